@@ -216,7 +216,7 @@ public class SqlHelper{
     		do 
     		{
     			String  record = c.getString(12);
-    			if (record.equals(recordname))
+    			if (recordname.equals(record))
     			{
     				return true;
     			}
@@ -233,7 +233,7 @@ public class SqlHelper{
     		do 
     		{
     			String  record = c.getString(12);
-    			if (record.equals(recordname))
+    			if (recordname.equals(record))
     			{
     				return c.getString(0);
     			}
