@@ -35,7 +35,7 @@ public class SqlHelperTest {
 	@Test
 	public void devicesAreFoundUpdatedListedAndDeleted() {
 		assertNull(sql.getList());
-		sql.insert2("hall", "u", "p", "10.0.0.5", 80, 4);
+		sql.insert2("hall", "u", "p", "127.0.0.1", 80, 4);
 		sql.insert("yard", "admin", "", "", 0, 8, 0, 0, "", 0, 0, "", "UID-Y", "0");
 		assertTrue(sql.query("yard"));
 		assertFalse(sql.query("attic"));
@@ -46,7 +46,7 @@ public class SqlHelperTest {
 		assertArrayEquals(new String[] { "hall", "yard" }, sql.getList());
 
 		sql.update("deviceName='yard'", "yard", "root", "secret", "", 0, 16, 1, 2, "", 0, 1, "", "UID-Y2", "1");
-		sql.update2("deviceName='hall'", "hall", "u2", "p2", "10.0.0.6", 81, 2);
+		sql.update2("deviceName='hall'", "hall", "u2", "p2", "localhost", 81, 2);
 		Cursor c = sql.getCurosr("deviceName='yard'");
 		assertTrue(c.moveToFirst());
 		assertEquals("root", c.getString(c.getColumnIndex(SqlHelper.USERNAME)));
