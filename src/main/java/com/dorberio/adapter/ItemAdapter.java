@@ -116,9 +116,8 @@ public class ItemAdapter extends BaseAdapter {
 				String udid = file.getParentFile().getParentFile().getName();
 				String chanName = file.getParentFile().getName();
 				String size = FileManager.getFileSize(file);
-				// Adds one leading zero to any name shorter than ten characters: "3" becomes "03",
-				// "12" becomes "012".
-				if (chanName.length() < 10) {
+				// Pads a one-digit channel name to two digits: "3" becomes "03", "12" stays.
+				if (chanName.length() < 2) {
 					chanName = "0" + chanName;
 				}
 				String info = udid + ", " + "channel:" + chanName + ", "
@@ -143,7 +142,7 @@ public class ItemAdapter extends BaseAdapter {
 				String udid = file.getParentFile().getParentFile().getName();
 				String chanName = file.getParentFile().getName();
 				String size = FileManager.getFileSize(file);
-				if (chanName.length() < 10) {
+				if (chanName.length() < 2) {
 					chanName = "0" + chanName;
 				}
 				String info = udid + ", " + "channel:" + chanName + ", "

@@ -15,7 +15,7 @@ class RCFG_TLV_UID_t{
 	byte[] UID = new byte[64];
 	
 	public static int GetStructSize(){
-		return 64;
+		return 68;
 	}
 	
 	/**

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -239,7 +240,7 @@ public class SearchPhotoPage extends Activity {
 					+ MothTransForCharUtils.getMonth3Char(mMonth)
 					+ (mDay < 10 ? "0" + mDay : mDay);
 			String userName = deviceInfo.getUser();
-			String password = deviceInfo.getPassword();
+			String password = Uri.encode(deviceInfo.getPassword());
 			if (password.equals("")) {
 				password = "%20";
 			}

@@ -200,11 +200,12 @@ public class SqlHelper{
 				String  record = c.getString(0);
 				if (record.equals(recordname))
 				{
+					c.close();
 					return true;
 				}
 			}while(c.moveToNext());
-			c.close();
 		}
+		c.close();
     	
     	return false;  	
     }
@@ -218,11 +219,12 @@ public class SqlHelper{
     			String  record = c.getString(12);
     			if (recordname.equals(record))
     			{
+    				c.close();
     				return true;
     			}
     		}while(c.moveToNext());
-    		c.close();
     	}
+    	c.close();
     	return false;  	
     }
     public String queryRecordNameByUID(String recordname)
@@ -235,11 +237,13 @@ public class SqlHelper{
     			String  record = c.getString(12);
     			if (recordname.equals(record))
     			{
-    				return c.getString(0);
+    				String name = c.getString(0);
+    				c.close();
+    				return name;
     			}
     		}while(c.moveToNext());
-    		c.close();
     	}
+    	c.close();
     	return null;  	
     }
     
@@ -258,12 +262,13 @@ public class SqlHelper{
 				String  record = c.getString(0);
 				if (record.equals(recordname))
 				{
+					c.close();
 					return index;
 				}
 				index++;
 			}while(c.moveToNext());
-			c.close();
 		}
+		c.close();
     	
     	return 0;
     	
@@ -298,9 +303,9 @@ public class SqlHelper{
 				string = new String[size];
 				for(int j = 0; j < size; j++)
 					string[j] = arrayList.get(j);
-				c.close();
 			}
 		}
+		c.close();
     	return string;
     }
     
@@ -324,11 +329,14 @@ public class SqlHelper{
     	if (back == null)
     		return;
     	Cursor c = db.query(tableName, null, null, null, null, null, null, null);  
-		if (c.moveToFirst())
-		{
-			do {
-				back.onIterate(c);
-			} while(c.moveToNext());
+		try {
+			if (c.moveToFirst())
+			{
+				do {
+					back.onIterate(c);
+				} while(c.moveToNext());
+			}
+		} finally {
 			c.close();
 		}
     }

@@ -1,6 +1,7 @@
 package com.pritevo.dplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -86,5 +87,16 @@ public class SearchPhotoPageTest {
 		assertEquals("GOO123", ((TextView) photo.findViewById(R.id.textView1)).getText().toString());
 		assertEquals(viewer.getStringExtra("url"),
 				shadowOf((android.webkit.WebView) photo.findViewById(R.id.webview)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void searchEscapesThePasswordInTheUrl() {
+		DataFolder.storeDevice("porch", "admin", "p/w d#1", "GOO456", 4);
+		EyeDeviceManager.getInstance().loadStoreAll();
+		SearchPhotoPage page = Robolectric.buildActivity(SearchPhotoPage.class,
+				new Intent().putExtra("current", "porch")).setup().get();
+		page.findViewById(R.id.searchFlies2).performClick();
+		String url = shadowOf(page).getNextStartedActivity().getStringExtra("url");
+		assertTrue(url, url.contains("/admin/p%2Fw%20d%231/00/"));
 	}
 }
