@@ -117,7 +117,7 @@ public class SearchPhotoPage extends Activity {
 		this.deviceInfo = deviceMgr.getDeviceInfo(deviceName);
 	}
 
-	Handler saleHandler = new Handler() {
+	Handler datePickHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			case SHOW_DATAPICK: {
@@ -207,11 +207,11 @@ public class SearchPhotoPage extends Activity {
 		public void onClick(View v) {
 			Message msg = new Message();
 			if (v.getId() == R.id.starttimelayout) {
-				msg.what = 0;
+				msg.what = SHOW_DATAPICK;
 			} else if (v.getId() == R.id.endtimelayout) {
-				msg.what = 2;
+				msg.what = SHOW_DATAPICK2;
 			}
-			saleHandler.sendMessage(msg);
+			datePickHandler.sendMessage(msg);
 		}
 	}
 
@@ -286,20 +286,17 @@ public class SearchPhotoPage extends Activity {
 	}
 
 	private void updateDisplay() {
-		StringBuilder StarTimes = new StringBuilder();
-		StarTimes.append((new StringBuilder().append(mYear).append("-"))
-				.toString())
+		StringBuilder startTimes = new StringBuilder();
+		startTimes.append(mYear).append("-")
 				.append(
 						(mMonth + 1 < 10) ? "0" + (mMonth + 1) : (mMonth + 1))
 				.append("-").append(
 						(mDay < 10) ? "0" + mDay : mDay).append("-")
 				.append((mHour < 10) ? "0" + mHour : mHour).append("-").append(
 						(mMin < 10) ? "0" + mMin : mMin).append("-00");
-		startTime_TV.setText(StarTimes);
+		startTime_TV.setText(startTimes);
 		StringBuilder endTimes = new StringBuilder();
-		endTimes
-				.append((new StringBuilder().append(mYear2).append("-"))
-						.toString())
+		endTimes.append(mYear2).append("-")
 				.append(
 						(mMonth2 + 1 < 10) ? "0" + (mMonth2 + 1)
 								: (mMonth2 + 1)).append("-").append(
@@ -319,10 +316,7 @@ public class SearchPhotoPage extends Activity {
 			if (which == 0) {
 				channel_TV.setText(getString(R.string.allchannel));
 			} else {
-				channel_TV
-						.setText(new StringBuilder()
-								.append(getString(R.string.IDS_Channel))
-								.append(which).toString());
+				channel_TV.setText(getString(R.string.IDS_Channel) + which);
 			}
 		}
 	}
