@@ -44,7 +44,7 @@ public class RecordPlay extends Activity {
 			setContentView(R.layout.recordplay);
 			
 			mFocusVideoView = (EyeVideoView)findViewById(R.id.luxiangPlay);
-			mFocusVideoView.setOnTouchListener(new viewTouchListener());
+			mFocusVideoView.setOnTouchListener(new ViewTouchListener());
 			
 			fileNameText = (TextView)findViewById(R.id.recorename);
 			
@@ -76,8 +76,7 @@ public class RecordPlay extends Activity {
 	
 	public SourceIdent getSettingIdent(byte chanIndex)
 	{
-		SourceIdent ident = mSetting.getSettingIdent(chanIndex);
-		return ident;
+		return mSetting.getSettingIdent(chanIndex);
 	}
 
 	@Override
@@ -117,7 +116,7 @@ public class RecordPlay extends Activity {
 		}
 	}
 	
-	private class viewTouchListener implements View.OnTouchListener{
+	private class ViewTouchListener implements View.OnTouchListener{
 		
 		private static final int NONE = 0;
 		private static final int DRAG = 1;
