@@ -144,12 +144,12 @@ public class SoftSetting extends Activity {
 	}
 
 	private void saveValues() {
-		boolean[] zs = new boolean[5];
-		zs[1] = receiveSetting;
-		zs[2] = autoSetting;
-		zs[3] = homeSetting;
-		zs[4] = original;
-		SoftSettingDB.saveParam_System(zs);
+		boolean[] settings = new boolean[5];
+		settings[1] = receiveSetting;
+		settings[2] = autoSetting;
+		settings[3] = homeSetting;
+		settings[4] = original;
+		SoftSettingDB.saveParam_System(settings);
 		SoftSettingDB.saveViewNums(screenSetting);
 	}
 
