@@ -117,12 +117,12 @@ public class SqlHelper{
 	 * Fills all fourteen columns. The six-argument overload below sets only six, so update2 leaves
 	 * the others unchanged and insert2 leaves them NULL.
 	 */
-	private ContentValues MakeContentValues(String recordname,String username,String passwrold,
+	private ContentValues MakeContentValues(String recordname,String username,String password,
 			String ipadress,int port,int total_count,int alarm_open,int alarm_count,String deviceId,int verification,int version,String autoID,String gooUID,String serverIndex){
     			ContentValues cv = new ContentValues();
     			cv.put(RECORD_NAME, recordname);
     			cv.put(USERNAME, username);
-    			cv.put(PASSWORD, passwrold);
+    			cv.put(PASSWORD, password);
     			cv.put(IPADDRESS, ipadress);
     			cv.put(PORT, port);
     			cv.put(TOTAL_COUNT, total_count);
@@ -137,44 +137,44 @@ public class SqlHelper{
 		return cv;
 	}
     
-    public void insert(String recordname,String username,String passwrold,String ipadress,int port,int total_count,int alarm_open,int alarm_count,String deviceId,int veri,int version,String autoID,String gooUID,String serverIndex)
+    public void insert(String recordname,String username,String password,String ipadress,int port,int total_count,int alarm_open,int alarm_count,String deviceId,int veri,int version,String autoID,String gooUID,String serverIndex)
     {
-		ContentValues cv = MakeContentValues(recordname,username,passwrold,ipadress,port,total_count,alarm_open,alarm_count, deviceId,veri,version,autoID,gooUID,serverIndex);
+		ContentValues cv = MakeContentValues(recordname,username,password,ipadress,port,total_count,alarm_open,alarm_count, deviceId,veri,version,autoID,gooUID,serverIndex);
 
 		db.insert(tableName, null, cv);
 		
     }
     
-    public void update(String where,String recordname,String username,String passwrold,String ipadress,int port,int total_count,int alarm_open,int alarm_count,String deviceId,int veri,int version,String autoID,String gooUID,String serverIndex)
+    public void update(String where,String recordname,String username,String password,String ipadress,int port,int total_count,int alarm_open,int alarm_count,String deviceId,int veri,int version,String autoID,String gooUID,String serverIndex)
     {
-    	ContentValues cv = MakeContentValues(recordname,username,passwrold,ipadress,port,total_count,alarm_open,alarm_count, deviceId,veri,version,autoID,gooUID,serverIndex);
+    	ContentValues cv = MakeContentValues(recordname,username,password,ipadress,port,total_count,alarm_open,alarm_count, deviceId,veri,version,autoID,gooUID,serverIndex);
     	
     	// where is a raw SQL condition with no bound arguments; null updates every row.
     	db.update(tableName, cv, where, null);
     }
     
     
-    public void update2(String where,String recordname,String username,String passwrold,String ipadress,int port,int total_count)
+    public void update2(String where,String recordname,String username,String password,String ipadress,int port,int total_count)
     {
-    	ContentValues cv = MakeContentValues(recordname,username,passwrold,ipadress,port,total_count);
+    	ContentValues cv = MakeContentValues(recordname,username,password,ipadress,port,total_count);
     	
     	db.update(tableName, cv, where, null);
     }
     
-    private ContentValues MakeContentValues(String recordname,String username,String passwrold,String ipadress,int port,int total_count){
+    private ContentValues MakeContentValues(String recordname,String username,String password,String ipadress,int port,int total_count){
 		ContentValues cv = new ContentValues();
 		cv.put(RECORD_NAME, recordname);
 		cv.put(USERNAME, username);
-		cv.put(PASSWORD, passwrold);
+		cv.put(PASSWORD, password);
 		cv.put(IPADDRESS, ipadress);
 		cv.put(PORT, port);
 		cv.put(TOTAL_COUNT, total_count);
 		return cv;
 	}
     
-    public void insert2(String recordname,String username,String passwrold,String ipadress,int port,int total_count)
+    public void insert2(String recordname,String username,String password,String ipadress,int port,int total_count)
     {
-    	ContentValues cv = MakeContentValues(recordname,username,passwrold,ipadress,port,total_count);
+    	ContentValues cv = MakeContentValues(recordname,username,password,ipadress,port,total_count);
     	db.insert(tableName, null, cv);
     }
     
@@ -277,7 +277,7 @@ public class SqlHelper{
     /**
      * The argument is the selection clause. The caller owns the cursor and must close it.
      */
-    public Cursor getCurosr(String recordname){
+    public Cursor getCursor(String recordname){
     	Cursor c = db.query(tableName, null, recordname, null, null, null, null, null);  
     	return c;
     }

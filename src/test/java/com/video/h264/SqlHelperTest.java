@@ -47,7 +47,7 @@ public class SqlHelperTest {
 
 		sql.update("deviceName='yard'", "yard", "root", "secret", "", 0, 16, 1, 2, "", 0, 1, "", "UID-Y2", "1");
 		sql.update2("deviceName='hall'", "hall", "u2", "p2", "localhost", 81, 2);
-		Cursor c = sql.getCurosr("deviceName='yard'");
+		Cursor c = sql.getCursor("deviceName='yard'");
 		assertTrue(c.moveToFirst());
 		assertEquals("root", c.getString(c.getColumnIndex(SqlHelper.USERNAME)));
 		assertEquals(16, c.getInt(c.getColumnIndex(SqlHelper.TOTAL_COUNT)));
